@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.manlgame.sdk.adinit.MlyAd;
 import com.manlgame.sdk.listener.MlyADCallback;
@@ -276,6 +277,7 @@ public class MainActivity extends UnityPlayerActivity {
     this.mActivity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
       }
     });
 

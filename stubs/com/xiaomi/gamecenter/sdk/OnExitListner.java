@@ -1,0 +1,6 @@
+// Stand-in for the Xiaomi game centre SDK: miAppExit's listener, spelled as the game spells it.
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnExitListner {
+  void onExit(int resultCode);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Xiaomi game centre SDK: the listener of Init.
+package com.xiaomi.gamecenter.sdk;
+
+import java.util.List;
+
+public interface OnInitProcessListener {
+  void finishInitProcess(List<String> permissions, int resultCode);
+}

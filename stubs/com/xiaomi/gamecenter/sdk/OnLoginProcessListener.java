@@ -1,0 +1,8 @@
+// Stand-in for the Xiaomi game centre SDK: the listener of miLogin.
+package com.xiaomi.gamecenter.sdk;
+
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+
+public interface OnLoginProcessListener {
+  void finishLoginProcess(int resultCode, MiAccountInfo accountInfo);
+}
