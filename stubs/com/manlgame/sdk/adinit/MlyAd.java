@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK, no ad server: an ad asked for is logged and answered not shown.
+// Stand-in for the ad SDK, no ad server: ads are logged, not shown unless a test sets watched.
 package com.manlgame.sdk.adinit;
 
 import android.app.Activity;
@@ -7,9 +7,14 @@ import android.util.Log;
 import com.manlgame.sdk.listener.MlyADCallback;
 
 public class MlyAd {
+  public static boolean watched;
 
   public static void init(Activity activity, int index, int type, MlyADCallback callback) {
     Log.i("MlyAd", "ad " + index + ", type " + type);
-    callback.onFail("no ad server");
+    if (watched) {
+      callback.onSuccess("watched");
+    } else {
+      callback.onFail("no ad server");
+    }
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK: the callback of an ad.
+// Stand-in for the ad SDK.
 package com.manlgame.sdk.listener;
 
 public interface MlyADCallback {

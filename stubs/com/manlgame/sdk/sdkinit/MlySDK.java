@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK, no ad server: calls are logged, init answers, no ad switch is on.
+// Stand-in for the ad SDK, no ad server: calls logged, init answers, no ad switch on.
 package com.manlgame.sdk.sdkinit;
 
 import android.content.Context;

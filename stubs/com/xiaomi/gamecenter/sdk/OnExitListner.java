@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi game centre SDK: miAppExit's listener, spelled as the game spells it.
+// Stand-in for the Xiaomi game centre SDK, spelled as the game spells it.
 package com.xiaomi.gamecenter.sdk;
 
 public interface OnExitListner {

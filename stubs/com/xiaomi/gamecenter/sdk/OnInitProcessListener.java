@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi game centre SDK: the listener of Init.
+// Stand-in for the Xiaomi game centre SDK.
 package com.xiaomi.gamecenter.sdk;
 
 import java.util.List;

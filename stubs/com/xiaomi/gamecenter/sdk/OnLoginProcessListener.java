@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi game centre SDK: the listener of miLogin.
+// Stand-in for the Xiaomi game centre SDK.
 package com.xiaomi.gamecenter.sdk;
 
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;

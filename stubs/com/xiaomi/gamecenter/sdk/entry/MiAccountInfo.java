@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi game centre SDK: the signed-in account.
+// Stand-in for the Xiaomi game centre SDK.
 package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiAccountInfo {

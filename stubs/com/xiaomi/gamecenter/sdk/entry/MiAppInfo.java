@@ -1,9 +1,8 @@
-// Stand-in for the Xiaomi game centre SDK: the game's id and key.
+// Stand-in for the Xiaomi game centre SDK.
 package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiAppInfo {
   private String appId;
-  private String appKey;
 
   public String getAppId() {
     return appId;
@@ -14,6 +13,5 @@ public class MiAppInfo {
   }
 
   public void setAppKey(String appKey) {
-    this.appKey = appKey;
   }
 }

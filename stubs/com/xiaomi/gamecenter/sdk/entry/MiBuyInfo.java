@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi game centre SDK: one order.
+// Stand-in for the Xiaomi game centre SDK.
 package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiBuyInfo {

@@ -27,6 +27,7 @@ public class MainActivity extends UnityPlayerActivity {
   private Activity mActivity;
   private Context mContext;
   private Handler handler;
+  private Thread thread;
 
   protected void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
@@ -48,6 +49,12 @@ public class MainActivity extends UnityPlayerActivity {
   @Override
   public void onPause() {
     super.onPause();
+  }
+
+  @Override
+  public void onDestroy() {
+    thread.interrupt();
+    super.onDestroy();
   }
 
   public String mCallback;
@@ -73,7 +80,7 @@ public class MainActivity extends UnityPlayerActivity {
 
   // Posts a message every minute so that an ad is shown periodically
   private void startThread() {
-    new Thread(new Runnable() {
+    thread = new Thread(new Runnable() {
       @Override
       public void run() {
         while (true) {
@@ -81,13 +88,14 @@ public class MainActivity extends UnityPlayerActivity {
             Thread.sleep(60000);
 
           } catch (InterruptedException e) {
-            e.printStackTrace();
+            return;
           }
 
           handler.sendEmptyMessage(100);
         }
       }
-    }).start();
+    });
+    thread.start();
 
   }
 
@@ -175,7 +183,6 @@ public class MainActivity extends UnityPlayerActivity {
         } else if (billingIndex.equals("1")) {
           showAdss(1);
         }
-        UnityPlayer.UnitySendMessage(mCallback, mCallbackMethodName, "success");
       }
     });
   }
@@ -198,6 +205,9 @@ public class MainActivity extends UnityPlayerActivity {
 
       @Override
       public void onSuccess(String data) {
+        if (num < 5) {
+          UnityPlayer.UnitySendMessage(mCallback, mCallbackMethodName, "success");
+        }
       }
 
       @Override

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.manlgame.sdk.adinit.MlyAd;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
@@ -26,7 +27,7 @@ import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.List;
 
-// Jobs 4 to 12: the calls the Unity game makes on MainActivity.currentActivity.
+// Jobs 4 to 12.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
   private MainActivity game;
@@ -91,12 +92,16 @@ public class MainActivityTest {
   }
 
   @Test
-  public void videoAdShowsItsToastAsksForItsAdAndAnswersSuccess() {
+  public void videoAdShowsItsToastAsksForItsAdAndAnswersSuccessOnceWatched() {
     game.showVideoADS("Shop", "OnVideo", "2");
     assertEquals("视频广告,msg:2", ShadowToast.getTextOfLatestToast());
     game.showVideoADS("Shop", "OnVideo", "7");
-    assertEquals(List.of("ad 2, type 1"), logs("MlyAd"));
-    assertEquals(List.of("Shop.OnVideo(success)", "Shop.OnVideo(success)"), logs("Unity"));
+    MlyAd.watched = true;
+    game.showVideoADS("Shop", "OnVideo", "3");
+    game.showAdss(5);
+    MlyAd.watched = false;
+    assertEquals(List.of("ad 2, type 1", "ad 3, type 1", "ad 5, type 1"), logs("MlyAd"));
+    assertEquals(List.of("Shop.OnVideo(success)"), logs("Unity"));
   }
 
   @Test

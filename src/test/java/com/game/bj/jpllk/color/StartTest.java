@@ -15,11 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
-// Jobs 1 to 3: the app started as the launcher starts it.
+// Jobs 1 to 3.
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -52,12 +53,16 @@ public class StartTest {
   }
 
   @Test
-  public void gameScreenReadsTheAdSwitchAndSignsIn() {
+  public void gameScreenReadsTheAdSwitchAndSignsInAndItsAdTimerEndsWithIt() throws Exception {
     FirstActivity splash = launchSplash();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     MainActivity.isShow = true;
-    Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+    MainActivity game = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().destroy().get();
     assertFalse(MainActivity.isShow);
     assertTrue(logs("MiCommplatform").get(1).startsWith("miLogin: 0, session "));
+    Field thread = MainActivity.class.getDeclaredField("thread");
+    thread.setAccessible(true);
+    ((Thread) thread.get(game)).join(5000);
+    assertFalse(((Thread) thread.get(game)).isAlive());
   }
 }
