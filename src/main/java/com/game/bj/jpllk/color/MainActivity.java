@@ -29,11 +29,11 @@ public class MainActivity extends UnityPlayerActivity {
   private Handler handler;
   private Thread thread;
 
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     currentActivity = this;
-    MainActivity.this.mActivity = MainActivity.this;
-    mContext = MainActivity.this;
+    mActivity = this;
+    mContext = this;
 
     isShow = MlySDK.isShow(0);
 
