@@ -166,21 +166,21 @@ public class MainActivity extends UnityPlayerActivity {
     });
   }
 
-  public void showVideoADS(String callback, String callbackMethodName, final String billingIndex) {
+  public void showVideoADS(String callback, String callbackMethodName, final String adIndex) {
     this.mCallback = callback;
     this.mCallbackMethodName = callbackMethodName;
-    System.out.println(callback + " , " + callbackMethodName + " , " + billingIndex);
+    System.out.println(callback + " , " + callbackMethodName + " , " + adIndex);
     this.mActivity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        showToast("视频广告,msg:" + billingIndex);
-        if (billingIndex.equals("4")) {
+        showToast("视频广告,msg:" + adIndex);
+        if (adIndex.equals("4")) {
           showAdss(4);
-        } else if (billingIndex.equals("3")) {
+        } else if (adIndex.equals("3")) {
           showAdss(3);
-        } else if (billingIndex.equals("2")) {
+        } else if (adIndex.equals("2")) {
           showAdss(2);
-        } else if (billingIndex.equals("1")) {
+        } else if (adIndex.equals("1")) {
           showAdss(1);
         }
       }
