@@ -159,7 +159,7 @@ public class MainActivity extends UnityPlayerActivity {
           case -18006:
             break;
           case 0:
-            UnityPlayer.UnitySendMessage("PLAYER", "Success_PLAYER", "" + billingIndex);
+            UnityPlayer.UnitySendMessage("PLAYER", "Success_PLAYER", billingIndex);
             break;
         }
       }
@@ -199,8 +199,7 @@ public class MainActivity extends UnityPlayerActivity {
     });
   }
 
-  public void showAdss(int msg) {
-    final int num = msg;
+  public void showAdss(final int num) {
     MlyAd.init(mActivity, num, 1, new MlyADCallback() {
 
       @Override
